@@ -2,6 +2,7 @@ package de.obsafen.emotechat;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -31,7 +32,7 @@ public class EmoteConfig {
 
     /**
      * A missing file, or one holding null or an empty array, is replaced on disk with the
-     * defaults. A read error returns the defaults without writing.
+     * defaults. A read or parse error returns the defaults without writing.
      */
     public static List<String> load() {
         List<String> defaults = loadBundledDefaults();
@@ -47,7 +48,7 @@ public class EmoteConfig {
                 return defaults;
             }
             return emotes;
-        } catch (IOException ignored) {
+        } catch (IOException | JsonParseException ignored) {
             return defaults;
         }
     }

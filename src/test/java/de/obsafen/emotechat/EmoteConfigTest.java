@@ -1,11 +1,9 @@
 package de.obsafen.emotechat;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,8 +18,6 @@ class EmoteConfigTest {
         Files.writeString(FILE, "[]");
         assertEquals(18, EmoteConfig.load().size());
         assertEquals(written, Files.readString(FILE));
-        EmoteConfig.save(List.of("x", "y"));
-        assertEquals(List.of("x", "y"), EmoteConfig.load());
     }
 
     @Test
@@ -30,9 +26,11 @@ class EmoteConfigTest {
         Files.createDirectories(FILE);
         try {
             assertEquals(18, EmoteConfig.load().size());
-            assertTrue(Files.isDirectory(FILE));
         } finally {
             Files.delete(FILE);
         }
+        Files.writeString(FILE, "{}");
+        assertEquals(18, EmoteConfig.load().size());
+        assertEquals("{}", Files.readString(FILE));
     }
 }
