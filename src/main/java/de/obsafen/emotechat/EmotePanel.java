@@ -113,9 +113,8 @@ public class EmotePanel {
             addWidget.accept(button);
         }
 
-        int available = maxOffset();
         // The scroll row is only built when rows exceed the visible four.
-        if (available > 0) {
+        if (maxOffset() > 0) {
             // y + 90, directly below the grid.
             int scrollRowY = y + ROWS_VISIBLE * CELL + GAP * ROWS_VISIBLE + GAP;
 
