@@ -25,11 +25,9 @@ public class EmoteChatClient implements ClientModInitializer {
         ScreenEvents.AFTER_INIT.register((client, screen, scaledWidth, scaledHeight) -> {
             if (!(screen instanceof ChatScreen chatScreen)) return;
 
-            EmotePanel panel;
             currentPanel = null;
 
-            ChatScreenAccessor accessor = (ChatScreenAccessor) chatScreen;
-            EditBox input = accessor.emotechat$getInput();
+            EditBox input = ((ChatScreenAccessor) chatScreen).emotechat$getInput();
 
             if (input == null) return;
 
@@ -40,7 +38,7 @@ public class EmoteChatClient implements ClientModInitializer {
             int toggleX = input.getX() + input.getWidth() - BUTTON_SIZE - 3;
             int toggleY = Math.max(input.getY() - BUTTON_SIZE - SPACING - 6 - BUTTON_SIZE, SPACING);
 
-            panel = new EmotePanel(
+            EmotePanel panel = new EmotePanel(
                     SPACING, SPACING, emotes,
                     symbol -> {
                         String current = input.getValue();
